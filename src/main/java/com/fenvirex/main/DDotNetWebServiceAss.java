@@ -214,7 +214,7 @@ public class DDotNetWebServiceAss extends Activity{
 				// a notice and leaves every row blank.
 				if (responseList.isEmpty())
 				{
-					Toast.makeText(getBaseContext(), "Attendance not Uploaded !!",Toast.LENGTH_LONG).show();
+					Toast.makeText(getBaseContext(), "Assessment not Uploaded !!",Toast.LENGTH_LONG).show();
 				}
 				else
 				{

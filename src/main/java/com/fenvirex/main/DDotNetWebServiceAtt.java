@@ -89,11 +89,11 @@ public class DDotNetWebServiceAtt extends Activity {
 	        semester= (TextView) findViewById(R.id.sem);
 	       
 	       
-	        new WSCall().execute();
 	        
 	        sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 
 			rollNo = sharedpreferences.getString(KEY_ROLLNUMBER, "");
+	        new WSCall().execute();
 			
 			   rollno.setText(rollNo);
 			   

@@ -23,7 +23,7 @@ public class DWebserviceCall {
 	String coursesectionname;
 	SoapSerializationEnvelope envelope;
 	AndroidHttpTransport androidHttpTransport;
-	 private String url="http://203.0.113.25:81/studentservice.asmx?WSDL";
+	 private String url=System.getProperty("studentservice.url", "http://203.0.113.25:81/studentservice.asmx?WSDL");
 	 SoapObject request=null,objMessages = null;
 
 	DWebserviceCall() {
