@@ -23,7 +23,7 @@ public class AnalysisDemo extends Aboutus {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_analysis);
 
-		rollNo = getSharedPreferences(DDotNetWebServiceAtt.MyPREFERENCES, Context.MODE_PRIVATE)
+		rollNo = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
 				.getString("inputrollnumber", "");
 		new ChartCall().execute();
 	}
