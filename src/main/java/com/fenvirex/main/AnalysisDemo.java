@@ -4,9 +4,11 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.fenvirex.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -28,7 +30,7 @@ public class AnalysisDemo extends Aboutus {
 		new ChartCall().execute();
 	}
 
-	/** Fetches each month's attendance off the UI thread and gives its percentage. */
+	/** Fetches each month's attendance off the UI thread and gives its percentage, or null if a fetch fails. */
 	private class ChartCall extends AsyncTask<String, String, int[]> {
 
 		@Override
@@ -36,8 +38,12 @@ public class AnalysisDemo extends Aboutus {
 			DWebserviceCall webService = new DWebserviceCall();
 			int[] percent = new int[MONTHS.length];
 			for (int i = 0; i < MONTHS.length; i++) {
+				ArrayList<HashMap<String, String>> rows = webService.getStudentAttendance("GetStudentCurrentMonthlyAtt", rollNo, MONTHS[i]);
+				if (rows == null) {
+					return null;
+				}
 				double maximum = 0, obtained = 0;
-				for (HashMap<String, String> row : webService.getStudentAttendance("GetStudentCurrentMonthlyAtt", rollNo, MONTHS[i])) {
+				for (HashMap<String, String> row : rows) {
 					maximum += Double.parseDouble(row.get("Maximum"));
 					obtained += Double.parseDouble(row.get("Obtn"));
 				}
@@ -48,6 +54,10 @@ public class AnalysisDemo extends Aboutus {
 
 		@Override
 		protected void onPostExecute(int[] percent) {
+			if (percent == null) {
+				Toast.makeText(getBaseContext(), "Some error.Try again later or contact Admin !!", Toast.LENGTH_LONG).show();
+				return;
+			}
 			for (int i = 0; i < BARS.length; i++) {
 				((ProgressBar) findViewById(BARS[i])).setProgress(percent[i]);
 			}

@@ -109,8 +109,7 @@ public class DDotNetWebServiceAss extends Activity{
 		    	Bitmap bitmap =takeScreenshot();
 		        Toast.makeText(getApplicationContext(), "Screenshot captured..!",Toast.LENGTH_LONG).show();
 
-		        saveBitmap(bitmap);
-		        Toast.makeText(getApplicationContext(), "Screenshot saved..!",Toast.LENGTH_LONG).show();
+		        Toast.makeText(getApplicationContext(), saveBitmap(bitmap) ? "Screenshot saved..!" : "Screenshot not saved..!",Toast.LENGTH_LONG).show();
 
 				
 			
@@ -137,7 +136,7 @@ public class DDotNetWebServiceAss extends Activity{
 	    return rootView.getDrawingCache();
 	}
 
-	public void saveBitmap(Bitmap bitmap)
+	public boolean saveBitmap(Bitmap bitmap)
 	{
 		String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)+"/DUIT/";
 
@@ -147,7 +146,7 @@ public class DDotNetWebServiceAss extends Activity{
 		newdir.mkdirs();  //To create directory
 		// Fields are two digits each. hh is a 12-hour clock with no AM/PM marker.
 		CharSequence s  = DateFormat.format("MM-dd-yy hh-mm-ss", new Date().getTime());
-		String filepath = path+"Assessment"+s.toString()+".jpg";
+		String filepath = path+"Assessment"+s.toString()+".png";
 		File newfile = new File(filepath);   //To make a file
 		try
 		{
@@ -155,6 +154,7 @@ public class DDotNetWebServiceAss extends Activity{
 	        bitmap.compress(Bitmap.CompressFormat.PNG,100,fos);
 	        fos.flush();
 	        fos.close();
+	        return true;
 	    }
 	    catch (FileNotFoundException e)
 	    {
@@ -164,6 +164,7 @@ public class DDotNetWebServiceAss extends Activity{
 	    {
 	        Log.e("GREC", e.getMessage(), e);
 	    }
+	    return false;
 	}	
 
 	// Async call
@@ -265,7 +266,7 @@ public class DDotNetWebServiceAss extends Activity{
 			{
 			}catch (Exception e)
 			{
-				Toast.makeText(getBaseContext(), "Assessment not Uploaded !!",Toast.LENGTH_LONG).show();
+				Toast.makeText(getBaseContext(), "Some error.Try again later or contact Admin !!",Toast.LENGTH_LONG).show();
 				e.printStackTrace();
 			}
 

@@ -106,9 +106,8 @@ public class DDotNetWebServiceAtt extends Activity {
 						Toast.makeText(getApplicationContext(),
 								"Screenshot captured..!", Toast.LENGTH_LONG)
 								.show();
-						saveBitmap(bitmap);
 						Toast.makeText(getApplicationContext(),
-								"Screenshot saved..!", Toast.LENGTH_LONG)
+								saveBitmap(bitmap) ? "Screenshot saved..!" : "Screenshot not saved..!", Toast.LENGTH_LONG)
 								.show();
 					}
 				});
@@ -121,23 +120,25 @@ public class DDotNetWebServiceAtt extends Activity {
 			return rootView.getDrawingCache();
 		}
 
-		public void saveBitmap(Bitmap bitmap) {
+		public boolean saveBitmap(Bitmap bitmap) {
 			String dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)+"/DUIT/";
 			File newdir = new File(dir);
 			newdir.mkdirs();
 	        CharSequence s  = DateFormat.format("MM-dd-yy hh-mm-ss", new Date().getTime());
-			String file = dir + "Attendance"+s.toString()+".jpg";
+			String file = dir + "Attendance"+s.toString()+".png";
 			File newfile = new File(file);
 			try {
 				FileOutputStream fos = new FileOutputStream(newfile);
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 				fos.flush();
 				fos.close();
+				return true;
 			} catch (FileNotFoundException e) {
 				Log.e("GREC", e.getMessage(), e);
 			} catch (IOException e) {
 				Log.e("GREC", e.getMessage(), e);
 			}
+			return false;
 		}
 	 
 	 /** Background Async Task to load the monthly attendance from the web service

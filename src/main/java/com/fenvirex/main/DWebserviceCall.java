@@ -128,6 +128,7 @@ public class DWebserviceCall {
 
 	    catch (Exception e) {
 	        Log.d("error:", e.toString());
+	        return null;
 	    }
 	    return sub_assessmentList;
 	    }
@@ -206,6 +207,7 @@ public class DWebserviceCall {
 
 	    catch (Exception e) {
 	        Log.d("error:", e.toString());
+	        return null;
 	    }
 	    return sub_attList;
 	    }
@@ -271,6 +273,7 @@ public class DWebserviceCall {
 
 	    catch (Exception e) {
 	        Log.d("error:", e.toString());
+	        return null;
 	    }
 	    return courseDetails_hmap;
 	    }

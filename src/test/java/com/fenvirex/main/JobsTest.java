@@ -241,7 +241,7 @@ public class JobsTest {
 		click(open(DDotNetWebServiceAss.class), R.id.btnsave);
 		String[] saved = duit.list();
 		assertEquals(2, saved.length);
-		assertTrue(String.join(" ", saved).matches("(Attendance|Assessment).*\\.jpg (Attendance|Assessment).*\\.jpg"));
+		assertTrue(String.join(" ", saved).matches("(Attendance|Assessment).*\\.png (Attendance|Assessment).*\\.png"));
 		assertTrue(new File(duit, saved[0]).length() > 0);
 	}
 
@@ -311,6 +311,6 @@ public class JobsTest {
 		assertEquals("11002", course.get("RollNo"));
 		assertEquals("2026-27", course.get("AcademiYear"));
 		assertTrue(new DWebserviceCall().getStudentCourse("GetStudentCourse", "99999").isEmpty());
-		assertTrue(new DWebserviceCall().getStudentCourse("NoSuchOperation", "11002").isEmpty());
+		assertNull(new DWebserviceCall().getStudentCourse("NoSuchOperation", "11002"));
 	}
 }
