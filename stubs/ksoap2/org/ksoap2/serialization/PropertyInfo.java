@@ -4,7 +4,6 @@ package org.ksoap2.serialization;
 public class PropertyInfo {
 	public String name;
 	public Object value;
-	public Object type;
 
 	public void setName(String name) {
 		this.name = name;
@@ -14,7 +13,7 @@ public class PropertyInfo {
 		this.value = value;
 	}
 
+	/** Values are written as their text, so the type is not kept. */
 	public void setType(Object type) {
-		this.type = type;
 	}
 }

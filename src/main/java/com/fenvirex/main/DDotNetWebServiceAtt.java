@@ -89,7 +89,6 @@ public class DDotNetWebServiceAtt extends Activity {
 	        semester= (TextView) findViewById(R.id.sem);
 	       
 	       
-	        
 	        sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 
 			rollNo = sharedpreferences.getString(KEY_ROLLNUMBER, "");
