@@ -20,10 +20,10 @@ public class AnalysisFinal extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.analysis_final);
 
-		Button btn1 = (Button) findViewById(R.id.btn_aattendance);
-		Button btn2 = (Button) findViewById(R.id.btn_aassessment);
+		Button btn_attendance = (Button) findViewById(R.id.btn_aattendance);
+		Button btn_assessment = (Button) findViewById(R.id.btn_aassessment);
 
-		btn1.setOnClickListener(new View.OnClickListener() {
+		btn_attendance.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -36,7 +36,7 @@ public class AnalysisFinal extends Activity {
 
 			}
 		});
-		btn2.setOnClickListener(new View.OnClickListener() {
+		btn_assessment.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {

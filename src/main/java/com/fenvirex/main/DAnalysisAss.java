@@ -24,8 +24,8 @@ public class DAnalysisAss extends Activity{
 
 //Analysis for assessment
 		
-		Button btn_ana=(Button) findViewById(R.id.julynov);
-		btn_ana.setOnClickListener(new View.OnClickListener() {
+		Button btn_julynov=(Button) findViewById(R.id.julynov);
+		btn_julynov.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				// The julynov and janapril buttons give the same notice, so a click on either
@@ -34,8 +34,8 @@ public class DAnalysisAss extends Activity{
 			}
 		});
 
-		Button btn_ana2=(Button) findViewById(R.id.janapril);
-		btn_ana2.setOnClickListener(new View.OnClickListener() {
+		Button btn_janapril=(Button) findViewById(R.id.janapril);
+		btn_janapril.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) 
 			{

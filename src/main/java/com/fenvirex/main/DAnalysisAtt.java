@@ -25,8 +25,8 @@ public class DAnalysisAtt extends Activity{
 
 //Analysis for attendance
 		
-		Button btn_ana=(Button) findViewById(R.id.julynov);
-		btn_ana.setOnClickListener(new View.OnClickListener() {
+		Button btn_julynov=(Button) findViewById(R.id.julynov);
+		btn_julynov.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				
@@ -38,8 +38,8 @@ public class DAnalysisAtt extends Activity{
 			}
 		});
 
-		Button btn_ana2=(Button) findViewById(R.id.janapril);
-		btn_ana2.setOnClickListener(new View.OnClickListener() {
+		Button btn_janapril=(Button) findViewById(R.id.janapril);
+		btn_janapril.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) 
 			{
