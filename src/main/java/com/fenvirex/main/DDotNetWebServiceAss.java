@@ -195,10 +195,10 @@ public class DDotNetWebServiceAss extends Activity{
 			
 			Log.i("@@@@@@@@attendance@@@@@@","hellooooodoin");
 
-			DWebserviceCall com1 = new DWebserviceCall();
+			DWebserviceCall webService = new DWebserviceCall();
 			// This runs on a worker thread, so no view is touched here. The list is handed to
 			// onPostExecute.
-			ArrayList<HashMap<String, String>> responseList =  com1.getStudentAssessment("GetStudentCurrentAssDetailed",rollNo);
+			ArrayList<HashMap<String, String>> responseList =  webService.getStudentAssessment("GetStudentCurrentAssDetailed",rollNo);
 			Log.i("@@@@@@@@attendance@@@@@@","hellooooo");
 
 			return responseList;
