@@ -118,11 +118,11 @@ public class DDotNetWebServiceAss extends Activity{
 		
 	}
 	
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	private void StartAsyncTaskInParallel(WSCall task) {
 	    // From API 11, plain execute() runs AsyncTasks one at a time. The thread pool lets this
 	    // fetch run beside other tasks. Before API 11, execute() already ran tasks in parallel.
-	    if (Build.VERSION.SDK_INT >= 11)
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 	        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 	    else
 	        task.execute(new String[0]);
