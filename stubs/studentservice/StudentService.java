@@ -8,6 +8,7 @@
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -29,12 +30,12 @@ public class StudentService {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8081;
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/studentservice.asmx", exchange -> {
-			int status = 200;
+			int status = HttpURLConnection.HTTP_OK;
 			String body;
 			try {
 				body = envelope(answer(exchange.getRequestBody().readAllBytes()));
 			} catch (Exception e) {
-				status = 500;
+				status = HttpURLConnection.HTTP_INTERNAL_ERROR;
 				body = envelope("<soap:Fault><faultcode>soap:Server</faultcode><faultstring>" + e + "</faultstring></soap:Fault>");
 			}
 			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
