@@ -39,9 +39,9 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** A test a job, through the screens, against the student service stand-in on this machine. */
+/** What the app does, tried through its screens, against the student service stand-in on this machine. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class AppTest {
 	private static Process studentService;
 	private static final Class<?>[] MENU_SCREENS = {DuitDashboardDesignActivity.class, DAttendanceMain.class,
 			DDotNetWebServiceAtt.class, DDotNetWebServiceAss.class, AnalysisFinal.class, DAnalysisAtt.class,
