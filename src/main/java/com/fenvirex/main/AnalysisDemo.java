@@ -30,7 +30,10 @@ public class AnalysisDemo extends Aboutus {
 		new ChartCall().execute();
 	}
 
-	/** Fetches each month's attendance off the UI thread and gives its percentage, or null if a fetch fails. */
+	/**
+	 * Fetches each month's attendance off the UI thread and gives its percentage, or null if a fetch
+	 * fails.
+	 */
 	private class ChartCall extends AsyncTask<String, String, int[]> {
 
 		@Override

@@ -39,7 +39,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** What the app does, tried through its screens, against the student service stand-in on this machine. */
+/** What the app does, tried through its screens against the student service stand-in here. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 	private static Process studentService;
